@@ -1,0 +1,250 @@
+package com.lorvidor.loli;
+
+import android.app.PendingIntent;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.PowerManager;
+import android.util.Log;
+import android.view.WindowManager;
+
+import com.velsato.unity.QuickUnityPlayerproxyActivity;
+import com.velsato.utility.AppConfig;
+
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Unity host activity. It starts and binds a push service for scheduled notifications and holds a
+ * partial wake lock while resumed.
+ */
+public class MainActivity extends QuickUnityPlayerproxyActivity {
+	static public final String TAG = "[lorvidor]";
+	PendingIntent pendingActivityIntent = null;
+	int ct = 0;
+	boolean alarmServiceInited = false;
+	MyPushService myPushService;
+	MyPushService.MyPushBinder pushBinder;
+	PowerManager.WakeLock wakeLock;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// Set before super.onCreate so the screen stays on from the first frame.
+		// onAttachedToWindow adds the flag again.
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		super.onCreate(savedInstanceState);
+		try {
+			// Starting the service as well as binding keeps it alive after unbind.
+			// alarmServiceInited lets onDestroy unbind only if binding was issued.
+			startService(new Intent(this, MyPushService.class));
+			bindService(new Intent(this, MyPushService.class), mConnection, Context.BIND_AUTO_CREATE);
+			alarmServiceInited = true;
+		} catch (Exception e) {
+			Log.w(TAG, "Start Service Permission Failed");
+		}
+		ct = AppConfig.getInstance().getChannelType();
+		doInit();
+	}
+
+	private String productKey = "";
+	private String prodcutCode = "";
+
+	private void findProductInfo() {
+		try {
+			PackageManager manager = getPackageManager();
+			Bundle meta = manager.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
+			// Underscores are stripped. A missing key yields null, and the caught
+			// NullPointerException leaves the field as "".
+			productKey = meta.getString("QUICK_PRODUCT_KEY").replace("_", "");
+			prodcutCode = meta.getString("QUICK_PRODUCT_CODE").replace("_", "");
+		} catch (PackageManager.NameNotFoundException e) {
+			Log.e(TAG, "Failed to load meta-data, NameNotFound: " + e.getMessage());
+		} catch (NullPointerException e) {
+			Log.e(TAG, "Failed to load meta-data, NullPointer: " + e.getMessage());
+		}
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		Log.d(TAG, "onRequestPermissionsResult");
+		// Only the first result is checked. A denial ends the process.
+		if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			Log.d(TAG, "成功");
+		} else {
+			Log.d(TAG, "失败");
+			System.exit(0);
+			this.finish();
+		}
+	}
+
+	@Override
+	public String getProductKey() {
+		// "" means not loaded, so a failed lookup is retried on every call.
+		if ("".equals(productKey)) {
+			findProductInfo();
+		}
+		Log.e(TAG, "KEY:" + productKey);
+		return productKey;
+	}
+
+	@Override
+	public String getProductCode() {
+		if ("".equals(prodcutCode)) {
+			findProductInfo();
+		}
+		Log.e(TAG, "CODE:" + prodcutCode);
+		return prodcutCode;
+	}
+
+	// 重启
+	public void restartActivity() {
+		Intent i = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
+		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(i);
+	}
+
+	public void copyUrl(String s) {
+		CopyTextToClipboard(s);
+	}
+
+	public static String getCountryZipCode(Context context) {
+		Locale locale = context.getResources().getConfiguration().locale;
+		String country = locale.getCountry();
+		return country;
+	}
+
+	public void CopyTextToClipboard(final String text) {
+		this.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				ClipboardManager clip = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+				clip.setPrimaryClip(ClipData.newPlainText("label", text));
+			}
+		});
+	}
+
+	private ServiceConnection mConnection = new ServiceConnection() {
+		public void onServiceDisconnected(ComponentName className) {
+			myPushService = null;
+			pushBinder = null;
+			Log.w(MainActivity.TAG, "unbind success");
+		}
+
+		@Override
+		public void onServiceConnected(ComponentName arg0, IBinder binder) {
+			pushBinder = (MyPushService.MyPushBinder) binder;
+			myPushService = pushBinder.getService();
+			afterConnected();
+			Log.w(MainActivity.TAG, "bind success");
+		}
+	};
+
+	public void afterConnected() {
+		Log.w(TAG, "" + new Date());
+	}
+
+	public void notifyClock(String key, String time, String title, String bodystr) {
+		Log.w(TAG, "NotifyClock key  " + key);
+		Log.w(TAG, "NotifyClock time  " + time);
+		Log.w(TAG, "NotifyClock title  " + title);
+		Log.w(TAG, "NotifyClock content  " + bodystr);
+		// time is in seconds; "30" becomes 30000 ms. Non-numeric text throws
+		// NumberFormatException.
+		long sec = Integer.valueOf(time) * 1000L;
+		PNotification_SendMessageHD(key, sec, title, bodystr);
+	}
+
+	public void PNotification_SendMessageHD(String msgid, long delayUse, String tag, String bodystr) {
+		// Absolute trigger time in epoch milliseconds. This local ct hides the channel-type field.
+		long ct = System.currentTimeMillis() + delayUse;
+		Log.w(TAG, "PNotification_SendMessageHD key  " + msgid);
+		Log.w(TAG, "PNotification_SendMessageHD time  " + ct);
+		Log.w(TAG, "PNotification_SendMessageHD title  " + tag);
+		Log.w(TAG, "PNotification_SendMessageHD content  " + bodystr);
+
+		try {
+			// Parcel order is string, long, string, string under transaction code 100. The service
+			// must read the same order. Any failure, including pushBinder still being null before
+			// connection, is rethrown unchecked.
+			Parcel _data = Parcel.obtain();
+
+			_data.writeString(msgid);
+			_data.writeLong(ct);
+			_data.writeString(tag);
+			_data.writeString(bodystr);
+
+			Parcel reply = Parcel.obtain();
+			int code = 100;
+			pushBinder.transact(code, _data, reply, 0);
+			_data.recycle();
+			reply.recycle();
+		} catch (Exception _exception) {
+			throw new RuntimeException(_exception);
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		Log.e(TAG, "CResumeStart:" + ct);
+		super.onResume();
+		// Acquired off the main thread with errors swallowed. Each resume creates a new lock and
+		// replaces the field.
+		new Thread() {
+			@Override
+			public void run() {
+				try {
+					PowerManager pm = (PowerManager) MainActivity.this.getSystemService(POWER_SERVICE);
+					wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "loli:Lock");
+					wakeLock.acquire();
+				} catch (Exception e) {
+				}
+			}
+		}.start();
+		Log.e(TAG, "CResumeEnd:" + ct);
+	}
+
+	@Override
+	protected void onPause() {
+		Log.e(TAG, "ChannelTypeStart:" + ct);
+		// Release errors, such as the lock not being held yet, are swallowed.
+		new Thread() {
+			@Override
+			public void run() {
+				try {
+					wakeLock.release();
+				} catch (Exception e) {
+				}
+			}
+		}.start();
+		Log.e(TAG, "SuperPauseStart:");
+		super.onPause();
+		Log.e(TAG, "SuperPauseOver:");
+	}
+
+	@Override
+	public void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		Log.w(TAG, "onAttachedToWindow");
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+	}
+
+	@Override
+	public void onPointerCaptureChanged(boolean hasCapture) {
+		super.onPointerCaptureChanged(hasCapture);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Unbind only if bindService was reached in onCreate.
+		if (alarmServiceInited)
+			unbindService(mConnection);
+	}
+}

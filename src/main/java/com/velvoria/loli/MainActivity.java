@@ -1,0 +1,275 @@
+package com.velvoria.loli;
+
+import android.app.PendingIntent;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.PowerManager;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.WindowManager;
+
+import com.velsato.unity.QuickUnityPlayerproxyActivity;
+import com.velsato.utility.AppConfig;
+
+import java.util.Date;
+
+public class MainActivity extends QuickUnityPlayerproxyActivity {
+
+	public static final String TAG = "[lorvidor]";
+
+	PowerManager.WakeLock wakeLock;
+
+	MyPushService myPushService;
+	MyPushService.MyPushBinder pushBinder;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		super.onCreate(savedInstanceState);
+
+		try {
+			startService(new Intent(this, MyPushService.class));
+			bindService(new Intent(this, MyPushService.class), mConnection,
+					BIND_AUTO_CREATE);
+			alarmServiceInited = true;
+		} catch (Exception e) {
+			Log.w(TAG, "Start Service Permission Failed");
+		}
+		
+		
+		AppConfig appConfig = AppConfig.getInstance();
+		channelType = appConfig.getChannelType();
+	}
+
+	private ServiceConnection mConnection = new ServiceConnection() {
+		@Override
+		public void onServiceConnected(ComponentName name, IBinder service) {
+			// service为onBind返回的对象，若有则可以声明一个变量对象，用来调用Service中的方法
+			pushBinder = (MyPushService.MyPushBinder) service;
+			myPushService = pushBinder.getService();
+			afterConnected();
+			Log.w(TAG, "bind success");
+		}
+
+		@Override
+		public void onServiceDisconnected(ComponentName name) {
+			myPushService = null;
+			pushBinder = null;
+			Log.w(TAG, "unbind success");
+		}
+	};
+
+	PendingIntent pendingActivityIntent = null;
+	int channelType = 0;
+	boolean alarmServiceInited = false;
+
+	private String productKey = "";
+	private String prodcutCode = "";
+
+	private void findProductInfo() {
+		try {
+			ApplicationInfo aInfo = getPackageManager().getApplicationInfo(
+					getPackageName(), PackageManager.GET_META_DATA);
+
+			productKey = aInfo.metaData.getString("QUICK_PRODUCT_KEY");
+			productKey = productKey.replace("_", "");
+			prodcutCode = aInfo.metaData.getString("QUICK_PRODUCT_CODE");
+			prodcutCode = prodcutCode.replace("_", "");
+		} catch (PackageManager.NameNotFoundException e) {
+			Log.e(TAG, "Failed to load meta-data, NameNotFound: "
+					+ e.getMessage());
+		}
+
+		catch (NullPointerException e) {
+			Log.e(TAG, "Failed to load meta-data, NullPointer: "
+					+ e.getMessage());
+		}
+	}
+
+	void applePerssion() {
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode,
+			String[] permissions, int[] grantResults) {
+		Log.d(TAG, "onRequestPermissionsResult");
+		if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			Log.d(TAG, "");
+		} else {
+			Log.d(TAG, "");
+			System.exit(0);
+			finish();
+		}
+	}
+
+	/**
+	 * 获取productKey
+	 */
+	@Override
+	public String getProductKey() {
+		if ("".equals(productKey)) {
+			findProductInfo();
+		}
+		Log.e(TAG, "KEY:" + productKey);
+		return productKey;
+	}
+
+	/**
+	 * 获取prodcutCode
+	 */
+	@Override
+	public String getProductCode() {
+		if ("".equals(prodcutCode)) {
+			findProductInfo();
+		}
+		Log.e(TAG, "CODE:" + prodcutCode);
+		return prodcutCode;
+	}
+
+	/**
+	 * 获取手机替代ID
+	 */
+	public String GetDeviceID() {
+		String mID = Settings.System.getString(this.getContentResolver(),
+				Settings.Secure.ANDROID_ID);
+		return mID;
+	}
+
+	public void restartActivity() {
+		Context context = this.getBaseContext();
+		PackageManager pm = context.getPackageManager();
+		Intent intent = pm.getLaunchIntentForPackage(context.getPackageName());
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(intent);
+	}
+
+	public void copyUrl(String copyText) {
+		CopyTextToClipboard(copyText);
+	}
+
+	/**
+	 * 获取当前手机所在国家的简称
+	 * 
+	 * @return 当前国家简称
+	 */
+	public static String getCountryZipCode(Context context) {
+		String CountryID = "";
+		// 获取用户所在国家的简称
+		CountryID = context.getResources().getConfiguration().locale
+				.getCountry();
+
+		return CountryID;
+	}
+
+	public void CopyTextToClipboard(final String text) {
+		this.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				ClipboardManager clip = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+				clip.setPrimaryClip(ClipData.newPlainText("label", text));
+			}
+		});
+	}
+
+	public void afterConnected() {
+		Log.w(TAG, "" + new Date());
+	}
+
+	public void notifyClock(String txt, String num,String title, String tip) {
+		Log.w(TAG, "NotifyClock key  " + txt);
+		Log.w(TAG, "NotifyClock time  " + num);
+		Log.w(TAG, "NotifyClock title  " + title);
+		Log.w(TAG, "NotifyClock content  " + tip);
+		long delayTime = Integer.valueOf(num)*1000L;
+		PNotification_SendMessageHD(txt, delayTime, title, tip);
+	}
+
+	public void PNotification_SendMessageHD(String _uuid, long _time,
+			String _tipTitle, String _tipText)
+	{
+		long t = System.currentTimeMillis();
+		t += _time;
+
+		Log.w(TAG, "PNotification_SendMessageHD key  " + _uuid);
+		Log.w(TAG, "PNotification_SendMessageHD time  " + t);
+		Log.w(TAG, "PNotification_SendMessageHD title  " + _tipTitle);
+		Log.w(TAG, "PNotification_SendMessageHD content  " + _tipText);
+		try
+		{
+			
+			Parcel _data = Parcel.obtain();
+			_data.writeString(_uuid);
+			_data.writeLong(t);
+			_data.writeString(_tipTitle);
+			_data.writeString(_tipText);
+			Parcel _reply = Parcel.obtain();
+			pushBinder.transact(100, _data, _reply, 0);
+			_data.recycle();
+			_reply.recycle();
+		}
+		catch (Exception ex)
+		{
+			throw new RuntimeException(ex);
+		}
+		return;
+	}
+
+	@Override
+	protected void onResume() {
+		Log.e(TAG, "CResumeStart:" + channelType);
+		super.onResume();
+		new Thread() {
+			public void run() {
+				try {
+					PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
+					wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
+							"loli:Lock");
+					wakeLock.acquire();
+				} catch (Exception ex) {
+				}
+			}
+		}.start();
+
+		Log.e(TAG, "CResumeEnd:" + channelType);
+	}
+
+	@Override
+	protected void onPause() {
+		Log.e(TAG, "ChannelTypeStart:" + channelType);
+		new Thread() {
+			public void run() {
+				try {
+					wakeLock.release();
+				} catch (Exception ex) {
+				}
+			}
+		}.start();
+		Log.e(TAG, "SuperPauseStart:");
+		super.onPause();
+		Log.e(TAG, "SuperPauseOver:");
+	}
+
+	@Override
+	public void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		Log.w(TAG, "onAttachedToWindow");
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (alarmServiceInited) {
+			unbindService(mConnection);
+		}
+	}
+}

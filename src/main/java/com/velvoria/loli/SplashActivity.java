@@ -1,0 +1,21 @@
+package com.velvoria.loli;
+
+import android.content.Intent;
+
+import com.velsato.GameSplashActivity;
+
+public class SplashActivity extends GameSplashActivity {
+    /**
+     * Always opens MainActivity when the splash ends, with no consent check.
+     */
+    @Override // com.velsato.GameSplashActivity
+    public void onSplashStop() {
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+
+    @Override // com.velsato.GameSplashActivity
+    public int getBackgroundColor() {
+        return 0;
+    }
+}

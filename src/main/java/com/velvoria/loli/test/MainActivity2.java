@@ -1,0 +1,184 @@
+package com.velvoria.loli.test;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.PowerManager;
+import android.util.Log;
+
+import com.velvoria.loli.MyPushService;
+import com.velsato.Sdk;
+
+import java.util.Date;
+
+/**
+ * Binds to MyPushService and forwards scheduled notification requests to it through its binder.
+ */
+public class MainActivity2 extends Activity {
+    public static final String TAG = "WDS";
+    MyPushService myPushService;
+    MyPushService.MyPushBinder pushBinder;
+    PowerManager.WakeLock wakeLock;
+    PendingIntent pendingActivityIntent = null;
+    private String productKey = "";
+    private String prodcutCode = "";
+    private ServiceConnection mConnection = new ServiceConnection() {
+        @Override // android.content.ServiceConnection
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            // The cast holds only for the local binder that MyPushService returns in this process.
+            MainActivity2.this.pushBinder = (MyPushService.MyPushBinder) service;
+            MainActivity2 mainActivity2 = MainActivity2.this;
+            mainActivity2.myPushService = mainActivity2.pushBinder.getService();
+            MainActivity2.this.afterConnected();
+            Log.w(MainActivity2.TAG, "bind success");
+        }
+
+        @Override // android.content.ServiceConnection
+        public void onServiceDisconnected(ComponentName name) {
+            // Clearing these makes later sends fail instead of using a dead binder.
+            MainActivity2.this.myPushService = null;
+            MainActivity2.this.pushBinder = null;
+            Log.w(MainActivity2.TAG, "unbind success");
+        }
+    };
+
+    @Override // android.app.Activity
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        Sdk.getInstance().onNewIntent(intent);
+    }
+
+    @Override // android.app.Activity
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Sdk.getInstance().onActivityResult(this, requestCode, resultCode, data);
+    }
+
+    @Override // android.app.Activity
+    protected void onCreate(Bundle savedInstanceState) {
+        // 128 is FLAG_KEEP_SCREEN_ON.
+        getWindow().addFlags(128);
+        super.onCreate(savedInstanceState);
+        Log.d(TAG, "this is UnityMainActivity");
+        // Starting the service before binding keeps it running after unbindService in onDestroy.
+        startService(new Intent(this, MyPushService.class));
+        Log.w(TAG, "piggy0");
+        Intent intent = new Intent(this, MyPushService.class);
+        Log.w(TAG, "piggy1");
+        // 1 is BIND_AUTO_CREATE. pushBinder stays null until onServiceConnected runs, so
+        // notifications can be sent only after that.
+        bindService(intent, this.mConnection, 1);
+        Log.w(TAG, "piggy2");
+        findProductInfo();
+    }
+
+    private void findProductInfo() {
+        try {
+            Bundle metaData = getPackageManager().getApplicationInfo(getPackageName(), 128).metaData;
+            // Underscores are stripped from the value. A missing entry or missing meta-data ends
+            // in the NullPointerException caught below.
+            this.productKey = metaData.getString("QUICK_PRODUCT_KEY").replace("_", "");
+            this.prodcutCode = metaData.getString("QUICK_PRODUCT_CODE").replace("_", "");
+            // the product key is a credential, so only its presence is logged
+            Log.e(TAG, "KEY:" + (this.productKey.isEmpty() ? "" : "***"));
+            Log.e(TAG, "CODE:" + this.prodcutCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e(TAG, "Failed to load meta-data, NameNotFound: " + e.getMessage());
+        } catch (NullPointerException e2) {
+            Log.e(TAG, "Failed to load meta-data, NullPointer: " + e2.getMessage());
+        }
+    }
+
+    public void restartActivity() {
+        Context context = getBaseContext();
+        Intent mStartActivity = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which removes activities above an existing instance
+        // of the launch activity.
+        mStartActivity.addFlags(67108864);
+        startActivity(mStartActivity);
+    }
+
+    public void afterConnected() {
+        Date date = new Date();
+        Log.w(TAG, "" + date);
+    }
+
+    public void notifyClock(String key, String sec, String title, String text) {
+        Log.w(TAG, "NotifyClock key  " + key);
+        Log.w(TAG, "NotifyClock time  " + sec);
+        Log.w(TAG, "NotifyClock title  " + title);
+        Log.w(TAG, "NotifyClock content  " + text);
+        // sec is whole seconds as a decimal string, for example "90" becomes 90000 ms. Non-numeric
+        // input throws NumberFormatException.
+        PNotification_SendMessageHD(key, Integer.valueOf(sec).intValue() * 1000L, title, text);
+    }
+
+    public void PNotification_SendMessageHD(String key, long time, String title, String content) {
+        // The delay becomes an absolute epoch time in milliseconds.
+        long time2 = System.currentTimeMillis() + time;
+        Log.w(TAG, "PNotification_SendMessageHD key  " + key);
+        Log.w(TAG, "PNotification_SendMessageHD time  " + time2);
+        Log.w(TAG, "PNotification_SendMessageHD title  " + title);
+        Log.w(TAG, "PNotification_SendMessageHD content  " + content);
+        try {
+            // The service must read the fields in this exact order: string, long, string, string.
+            Parcel _data = Parcel.obtain();
+            _data.writeString(key);
+            _data.writeLong(time2);
+            _data.writeString(title);
+            _data.writeString(content);
+            Parcel _reply = Parcel.obtain();
+            // Flag 0 makes a blocking call that waits for the reply. Any failure is rethrown
+            // unchecked.
+            this.pushBinder.transact(100, _data, _reply, 0);
+            _data.recycle();
+            _reply.recycle();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override // android.app.Activity
+    protected void onResume() {
+        super.onResume();
+        PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
+        // 1 is PARTIAL_WAKE_LOCK, which keeps the CPU running while the screen may be off. A new
+        // lock is taken on every resume.
+        this.wakeLock = powerManager.newWakeLock(1, "loli:Lock");
+        this.wakeLock.acquire();
+    }
+
+    @Override // android.app.Activity
+    protected void onPause() {
+        new Thread() {
+            @Override // java.lang.Thread, java.lang.Runnable
+            public void run() {
+                // Releases the lock taken in the matching onResume.
+                MainActivity2.this.wakeLock.release();
+            }
+        }.start();
+        super.onPause();
+    }
+
+    @Override // android.app.Activity
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        Log.w(TAG, "onAttachedToWindow");
+        // Adds the keep-screen-on flag again now that the window exists.
+        getWindow().addFlags(128);
+    }
+
+    @Override // android.app.Activity
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with bindService in onCreate.
+        unbindService(this.mConnection);
+    }
+}
