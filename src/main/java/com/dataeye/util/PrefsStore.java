@@ -54,8 +54,8 @@ public class PrefsStore {
     }
 
     public static boolean removeCommonKey(String key) {
-        if (userPrefs != null) {
-            return userPrefs.edit().remove(key).commit();
+        if (commonPrefs != null) {
+            return commonPrefs.edit().remove(key).commit();
         }
         return false;
     }

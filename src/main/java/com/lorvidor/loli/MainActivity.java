@@ -17,6 +17,7 @@ import android.view.WindowManager;
 
 import com.velsato.unity.QuickUnityPlayerproxyActivity;
 import com.velsato.utility.AppConfig;
+import com.velvoria.loli.MyPushService;
 
 import java.util.Date;
 import java.util.Locale;
