@@ -55,6 +55,8 @@ public class MainActivityTest {
         assertNotNull(activity.myPushService);
         assertTrue(ShadowLog.getLogsForTag(MainActivity.TAG).stream()
                 .anyMatch(log -> log.msg.equals("CODE:productcodeplaceholder")));
+        assertTrue(ShadowLog.getLogsForTag(MainActivity.TAG).stream()
+                .anyMatch(log -> log.msg.equals("KEY:productkeyplaceholder")));
         awaitWakeLock(true);
         controller.pause();
         awaitWakeLock(false);
