@@ -23,9 +23,14 @@ import java.time.Duration;
 public class LaunchTest {
 
     /** Starts the given activity, lets its splash run out and returns the activity it starts. */
-    static Intent afterSplash(Intent intent) throws ClassNotFoundException {
-        Activity splash = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+    /** Starts the activity that the intent names, as Android would. */
+    static Activity open(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
+    }
+
+    static Intent afterSplash(Intent intent) throws ClassNotFoundException {
+        Activity splash = open(intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GameSplashActivity.SPLASH_MILLIS));
         assertTrue(splash.isFinishing());
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -31,10 +31,12 @@ public final class PushServices {
         return service;
     }
 
+    private static ShadowAlarmManager alarmManager() {
+        return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+    }
+
     public static List<ShadowAlarmManager.ScheduledAlarm> alarms() {
-        AlarmManager alarmManager = (AlarmManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.ALARM_SERVICE);
-        return shadowOf(alarmManager).getScheduledAlarms();
+        return alarmManager().getScheduledAlarms();
     }
 
     /**
@@ -46,7 +48,7 @@ public final class PushServices {
         ShadowApplication shadowApp = shadowOf(app);
         assertEquals(1, alarms().size());
         shadowApp.clearStartedServices();
-        shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).fireAlarm(alarms().get(0));
+        alarmManager().fireAlarm(alarms().get(0));
         service.onStartCommand(shadowApp.getNextStartedService(), 0, 1);
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications();

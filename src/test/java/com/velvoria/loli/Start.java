@@ -1,14 +1,12 @@
 package com.velvoria.loli;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -33,9 +31,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        Intent next = LaunchTest.afterSplash(LaunchTest.launchIntent());
-        Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                .asSubclass(Activity.class), next).setup().get();
+        Activity screen = LaunchTest.open(LaunchTest.afterSplash(LaunchTest.launchIntent()));
         System.out.println("Screen opened: " + screen.getClass().getName());
         printTexts(screen.getWindow().getDecorView());
     }
