@@ -8,6 +8,7 @@ import com.velsato.entity.GameRoleInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameDataCheckerTest {
@@ -57,6 +58,8 @@ public class GameDataCheckerTest {
     @Test
     public void nullRoleInfoIsOnlyLogged() {
         GameDataChecker.checkRoleInfo(null);
+        assertTrue(ShadowLog.getLogsForTag("BaseLib.PUs").stream()
+                .anyMatch(log -> log.msg.equals("=>checkRoleInfo, roleInfo null error")));
     }
 
     @Test

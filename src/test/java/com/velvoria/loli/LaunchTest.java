@@ -22,13 +22,13 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
-    /** Starts the given activity, lets its splash run out and returns the activity it starts. */
     /** Starts the activity that the intent names, as Android would. */
     static Activity open(Intent intent) throws ClassNotFoundException {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
     }
 
+    /** Starts the given splash activity, lets its splash run out and returns the intent it starts. */
     static Intent afterSplash(Intent intent) throws ClassNotFoundException {
         Activity splash = open(intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GameSplashActivity.SPLASH_MILLIS));
