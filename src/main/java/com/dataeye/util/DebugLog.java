@@ -135,7 +135,7 @@ public class DebugLog {
         if (TextUtils.isEmpty(dcdir)) {
             return;
         }
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd-HH-mm:ss:ms", Locale.CHINA);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd-HH-mm:ss:SSS", Locale.CHINA);
         String nowxtime = f.format(new Date());
         StringBuffer str = new StringBuffer();
         str.append(nowxtime).append("    ").append(tag).append("    ").append(message).append("\n");

@@ -75,6 +75,10 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		Log.d(TAG, "onRequestPermissionsResult");
+		// An interrupted request delivers empty arrays: a cancellation, not a denial.
+		if (grantResults.length == 0) {
+			return;
+		}
 		// Only the first result is checked. A denial ends the process.
 		if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			Log.d(TAG, "成功");
@@ -170,24 +174,30 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 		Log.w(TAG, "PNotification_SendMessageHD title  " + tag);
 		Log.w(TAG, "PNotification_SendMessageHD content  " + bodystr);
 
+		// Before the service connects, or after it disconnects, there is no binder: the
+		// notification is skipped.
+		MyPushService.MyPushBinder binder = pushBinder;
+		if (binder == null) {
+			Log.w(TAG, "PNotification_SendMessageHD push service not bound, skipped");
+			return;
+		}
+		Parcel _data = Parcel.obtain();
+		Parcel reply = Parcel.obtain();
 		try {
 			// Parcel order is string, long, string, string under transaction code 100. The service
-			// must read the same order. Any failure, including pushBinder still being null before
-			// connection, is rethrown unchecked.
-			Parcel _data = Parcel.obtain();
-
+			// must read the same order. Any failure is rethrown unchecked.
 			_data.writeString(msgid);
 			_data.writeLong(ct);
 			_data.writeString(tag);
 			_data.writeString(bodystr);
 
-			Parcel reply = Parcel.obtain();
 			int code = 100;
-			pushBinder.transact(code, _data, reply, 0);
-			_data.recycle();
-			reply.recycle();
+			binder.transact(code, _data, reply, 0);
 		} catch (Exception _exception) {
 			throw new RuntimeException(_exception);
+		} finally {
+			_data.recycle();
+			reply.recycle();
 		}
 	}
 
@@ -195,31 +205,28 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 	protected void onResume() {
 		Log.e(TAG, "CResumeStart:" + ct);
 		super.onResume();
-		// Acquired off the main thread with errors swallowed. Each resume creates a new lock and
-		// replaces the field.
-		new Thread() {
-			@Override
-			public void run() {
-				try {
-					PowerManager pm = (PowerManager) MainActivity.this.getSystemService(POWER_SERVICE);
-					wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "loli:Lock");
-					wakeLock.acquire();
-				} catch (Exception e) {
-				}
-			}
-		}.start();
+		// Acquired here, before any onPause, with errors swallowed. Each resume creates a new lock
+		// and replaces the field.
+		try {
+			PowerManager pm = (PowerManager) MainActivity.this.getSystemService(POWER_SERVICE);
+			wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "loli:Lock");
+			wakeLock.acquire();
+		} catch (Exception e) {
+		}
 		Log.e(TAG, "CResumeEnd:" + ct);
 	}
 
 	@Override
 	protected void onPause() {
 		Log.e(TAG, "ChannelTypeStart:" + ct);
-		// Release errors, such as the lock not being held yet, are swallowed.
+		// The thread releases this resume's lock, even when a later resume has replaced the field.
+		// Release errors are swallowed.
+		final PowerManager.WakeLock lock = wakeLock;
 		new Thread() {
 			@Override
 			public void run() {
 				try {
-					wakeLock.release();
+					lock.release();
 				} catch (Exception e) {
 				}
 			}

@@ -102,6 +102,10 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 	public void onRequestPermissionsResult(int requestCode,
 			String[] permissions, int[] grantResults) {
 		Log.d(TAG, "onRequestPermissionsResult");
+		if (grantResults.length == 0) {
+			// An interrupted request delivers empty arrays: a cancellation, not a denial.
+			return;
+		}
 		if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			Log.d(TAG, "");
 		} else {
@@ -203,22 +207,29 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 		Log.w(TAG, "PNotification_SendMessageHD time  " + t);
 		Log.w(TAG, "PNotification_SendMessageHD title  " + _tipTitle);
 		Log.w(TAG, "PNotification_SendMessageHD content  " + _tipText);
+		MyPushService.MyPushBinder binder = pushBinder;
+		if (binder == null) {
+			Log.w(TAG, "PNotification_SendMessageHD push service not bound, skipped");
+			return;
+		}
+		Parcel _data = Parcel.obtain();
+		Parcel _reply = Parcel.obtain();
 		try
 		{
-			
-			Parcel _data = Parcel.obtain();
 			_data.writeString(_uuid);
 			_data.writeLong(t);
 			_data.writeString(_tipTitle);
 			_data.writeString(_tipText);
-			Parcel _reply = Parcel.obtain();
-			pushBinder.transact(100, _data, _reply, 0);
-			_data.recycle();
-			_reply.recycle();
+			binder.transact(100, _data, _reply, 0);
 		}
 		catch (Exception ex)
 		{
 			throw new RuntimeException(ex);
+		}
+		finally
+		{
+			_data.recycle();
+			_reply.recycle();
 		}
 		return;
 	}
@@ -227,17 +238,14 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 	protected void onResume() {
 		Log.e(TAG, "CResumeStart:" + channelType);
 		super.onResume();
-		new Thread() {
-			public void run() {
-				try {
-					PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-					wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
-							"loli:Lock");
-					wakeLock.acquire();
-				} catch (Exception ex) {
-				}
-			}
-		}.start();
+		// Acquired here, before any onPause, so that the release in onPause finds it held.
+		try {
+			PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
+			wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
+					"loli:Lock");
+			wakeLock.acquire();
+		} catch (Exception ex) {
+		}
 
 		Log.e(TAG, "CResumeEnd:" + channelType);
 	}
@@ -245,10 +253,12 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 	@Override
 	protected void onPause() {
 		Log.e(TAG, "ChannelTypeStart:" + channelType);
+		// The thread releases this resume's lock, even when a later resume has replaced the field.
+		final PowerManager.WakeLock lock = wakeLock;
 		new Thread() {
 			public void run() {
 				try {
-					wakeLock.release();
+					lock.release();
 				} catch (Exception ex) {
 				}
 			}

@@ -80,6 +80,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void notifyClockBeforeTheServiceConnectsIsSkipped() {
+        PushServices.register();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+        activity.notifyClock("daily", "60", "体力已满", "快来游戏吧");
+        assertTrue(PushServices.alarms().isEmpty());
+    }
+
+    @Test
     public void gameCallsReachAndroid() {
         PushServices.register();
         Application app = RuntimeEnvironment.getApplication();
@@ -98,6 +106,7 @@ public class MainActivityTest {
 
         activity.onRequestPermissionsResult(1, new String[] {"android.permission.POST_NOTIFICATIONS"},
                 new int[] {PackageManager.PERMISSION_GRANTED});
+        activity.onRequestPermissionsResult(1, new String[0], new int[0]);
         assertFalse(activity.isFinishing());
 
         shadowOf(app).clearNextStartedActivities();

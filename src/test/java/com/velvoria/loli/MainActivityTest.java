@@ -1,6 +1,7 @@
 package com.velvoria.loli;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,15 @@ public class MainActivityTest {
         activity.notifyClock("gift", "30", "礼包", "每日礼包可以领取了");
         Notification shown = PushServices.fireOnlyAlarm(service);
         assertEquals("每日礼包可以领取了", shown.extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void notifyClockBeforeTheServiceConnectsAndACancelledPermissionRequestDoNotCrash() {
+        PushServices.register();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+        activity.notifyClock("gift", "30", "礼包", "每日礼包可以领取了");
+        activity.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertFalse(activity.isFinishing());
     }
 
     @Test

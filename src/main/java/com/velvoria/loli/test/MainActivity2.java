@@ -42,7 +42,7 @@ public class MainActivity2 extends Activity {
 
         @Override // android.content.ServiceConnection
         public void onServiceDisconnected(ComponentName name) {
-            // Clearing these makes later sends fail instead of using a dead binder.
+            // With these cleared, later sends are skipped instead of using a dead binder.
             MainActivity2.this.myPushService = null;
             MainActivity2.this.pushBinder = null;
             Log.w(MainActivity2.TAG, "unbind success");
@@ -73,7 +73,7 @@ public class MainActivity2 extends Activity {
         Intent intent = new Intent(this, MyPushService.class);
         Log.w(TAG, "piggy1");
         // 1 is BIND_AUTO_CREATE. pushBinder stays null until onServiceConnected runs, so
-        // notifications can be sent only after that.
+        // notifications sent before that are skipped.
         bindService(intent, this.mConnection, 1);
         Log.w(TAG, "piggy2");
         findProductInfo();
@@ -127,21 +127,27 @@ public class MainActivity2 extends Activity {
         Log.w(TAG, "PNotification_SendMessageHD time  " + time2);
         Log.w(TAG, "PNotification_SendMessageHD title  " + title);
         Log.w(TAG, "PNotification_SendMessageHD content  " + content);
+        MyPushService.MyPushBinder binder = this.pushBinder;
+        if (binder == null) {
+            Log.w(TAG, "PNotification_SendMessageHD push service not bound, skipped");
+            return;
+        }
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
         try {
             // The service must read the fields in this exact order: string, long, string, string.
-            Parcel _data = Parcel.obtain();
             _data.writeString(key);
             _data.writeLong(time2);
             _data.writeString(title);
             _data.writeString(content);
-            Parcel _reply = Parcel.obtain();
             // Flag 0 makes a blocking call that waits for the reply. Any failure is rethrown
             // unchecked.
-            this.pushBinder.transact(100, _data, _reply, 0);
-            _data.recycle();
-            _reply.recycle();
+            binder.transact(100, _data, _reply, 0);
         } catch (Exception e) {
             throw new RuntimeException(e);
+        } finally {
+            _data.recycle();
+            _reply.recycle();
         }
     }
 
@@ -157,11 +163,13 @@ public class MainActivity2 extends Activity {
 
     @Override // android.app.Activity
     protected void onPause() {
+        // Taken now: a resume before the thread runs replaces the field with a new, held lock.
+        final PowerManager.WakeLock lock = this.wakeLock;
         new Thread() {
             @Override // java.lang.Thread, java.lang.Runnable
             public void run() {
                 // Releases the lock taken in the matching onResume.
-                MainActivity2.this.wakeLock.release();
+                lock.release();
             }
         }.start();
         super.onPause();

@@ -24,8 +24,10 @@ public class MainActivity2Test {
     @Test
     public void bindsSchedulesAndHandsActivityEventsToTheSdk() {
         MyPushService service = PushServices.register();
-        ActivityController<MainActivity2> controller = Robolectric.buildActivity(MainActivity2.class).setup();
+        ActivityController<MainActivity2> controller = Robolectric.buildActivity(MainActivity2.class).create();
         MainActivity2 activity = controller.get();
+        activity.notifyClock("energy", "30", "体力", "体力已恢复");
+        controller.start().postCreate(null).resume().visible();
         assertNotNull(activity.myPushService);
         activity.notifyClock("energy", "90", "体力", "体力已恢复");
         Notification shown = PushServices.fireOnlyAlarm(service);
