@@ -136,9 +136,9 @@ public class DebugLog {
             return;
         }
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd-HH-mm:ss:SSS", Locale.CHINA);
-        String nowxtime = f.format(new Date());
+        String nowTime = f.format(new Date());
         StringBuffer str = new StringBuffer();
-        str.append(nowxtime).append("    ").append(tag).append("    ").append(message).append("\n");
+        str.append(nowTime).append("    ").append(tag).append("    ").append(message).append("\n");
         // A null error adds no stack-trace block, only the single line above.
         if(null != error) {
             StringWriter errorWriter = new StringWriter();

@@ -29,7 +29,7 @@ import java.util.Locale;
 public class MainActivity extends QuickUnityPlayerproxyActivity {
 	static public final String TAG = "[lorvidor]";
 	PendingIntent pendingActivityIntent = null;
-	int ct = 0;
+	int channelType = 0;
 	boolean alarmServiceInited = false;
 	MyPushService myPushService;
 	MyPushService.MyPushBinder pushBinder;
@@ -50,12 +50,12 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 		} catch (Exception e) {
 			Log.w(TAG, "Start Service Permission Failed");
 		}
-		ct = AppConfig.getInstance().getChannelType();
+		channelType = AppConfig.getInstance().getChannelType();
 		doInit();
 	}
 
 	private String productKey = "";
-	private String prodcutCode = "";
+	private String productCode = "";
 
 	private void findProductInfo() {
 		try {
@@ -64,7 +64,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 			// Underscores are stripped. A missing key yields null, and the caught
 			// NullPointerException leaves the field as "".
 			productKey = meta.getString("QUICK_PRODUCT_KEY").replace("_", "");
-			prodcutCode = meta.getString("QUICK_PRODUCT_CODE").replace("_", "");
+			productCode = meta.getString("QUICK_PRODUCT_CODE").replace("_", "");
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.e(TAG, "Failed to load meta-data, NameNotFound: " + e.getMessage());
 		} catch (NullPointerException e) {
@@ -101,11 +101,11 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 
 	@Override
 	public String getProductCode() {
-		if ("".equals(prodcutCode)) {
+		if ("".equals(productCode)) {
 			findProductInfo();
 		}
-		Log.e(TAG, "CODE:" + prodcutCode);
-		return prodcutCode;
+		Log.e(TAG, "CODE:" + productCode);
+		return productCode;
 	}
 
 	// 重启
@@ -155,24 +155,24 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 		Log.w(TAG, "" + new Date());
 	}
 
-	public void notifyClock(String key, String time, String title, String bodystr) {
+	public void notifyClock(String key, String time, String title, String content) {
 		Log.w(TAG, "NotifyClock key  " + key);
 		Log.w(TAG, "NotifyClock time  " + time);
 		Log.w(TAG, "NotifyClock title  " + title);
-		Log.w(TAG, "NotifyClock content  " + bodystr);
+		Log.w(TAG, "NotifyClock content  " + content);
 		// time is in seconds; "30" becomes 30000 ms. Non-numeric text throws
 		// NumberFormatException.
-		long sec = Integer.valueOf(time) * 1000L;
-		PNotification_SendMessageHD(key, sec, title, bodystr);
+		long delay = Integer.valueOf(time) * 1000L;
+		PNotification_SendMessageHD(key, delay, title, content);
 	}
 
-	public void PNotification_SendMessageHD(String msgid, long delayUse, String tag, String bodystr) {
-		// Absolute trigger time in epoch milliseconds. This local ct hides the channel-type field.
-		long ct = System.currentTimeMillis() + delayUse;
-		Log.w(TAG, "PNotification_SendMessageHD key  " + msgid);
-		Log.w(TAG, "PNotification_SendMessageHD time  " + ct);
-		Log.w(TAG, "PNotification_SendMessageHD title  " + tag);
-		Log.w(TAG, "PNotification_SendMessageHD content  " + bodystr);
+	public void PNotification_SendMessageHD(String key, long delay, String title, String content) {
+		// Absolute trigger time in epoch milliseconds.
+		long triggerTime = System.currentTimeMillis() + delay;
+		Log.w(TAG, "PNotification_SendMessageHD key  " + key);
+		Log.w(TAG, "PNotification_SendMessageHD time  " + triggerTime);
+		Log.w(TAG, "PNotification_SendMessageHD title  " + title);
+		Log.w(TAG, "PNotification_SendMessageHD content  " + content);
 
 		// Before the service connects, or after it disconnects, there is no binder: the
 		// notification is skipped.
@@ -181,29 +181,29 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 			Log.w(TAG, "PNotification_SendMessageHD push service not bound, skipped");
 			return;
 		}
-		Parcel _data = Parcel.obtain();
+		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
 		try {
 			// Parcel order is string, long, string, string under transaction code 100. The service
 			// must read the same order. Any failure is rethrown unchecked.
-			_data.writeString(msgid);
-			_data.writeLong(ct);
-			_data.writeString(tag);
-			_data.writeString(bodystr);
+			data.writeString(key);
+			data.writeLong(triggerTime);
+			data.writeString(title);
+			data.writeString(content);
 
 			int code = 100;
-			binder.transact(code, _data, reply, 0);
-		} catch (Exception _exception) {
-			throw new RuntimeException(_exception);
+			binder.transact(code, data, reply, 0);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
 		} finally {
-			_data.recycle();
+			data.recycle();
 			reply.recycle();
 		}
 	}
 
 	@Override
 	protected void onResume() {
-		Log.e(TAG, "CResumeStart:" + ct);
+		Log.e(TAG, "CResumeStart:" + channelType);
 		super.onResume();
 		// Acquired here, before any onPause, with errors swallowed. Each resume creates a new lock
 		// and replaces the field.
@@ -213,12 +213,12 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 			wakeLock.acquire();
 		} catch (Exception e) {
 		}
-		Log.e(TAG, "CResumeEnd:" + ct);
+		Log.e(TAG, "CResumeEnd:" + channelType);
 	}
 
 	@Override
 	protected void onPause() {
-		Log.e(TAG, "ChannelTypeStart:" + ct);
+		Log.e(TAG, "ChannelTypeStart:" + channelType);
 		// The thread releases this resume's lock, even when a later resume has replaced the field.
 		// Release errors are swallowed.
 		final PowerManager.WakeLock lock = wakeLock;

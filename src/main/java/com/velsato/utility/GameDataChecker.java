@@ -36,18 +36,18 @@ public final class GameDataChecker {
         	// The config lookup key is the Base64 of the trimmed ID. The stored value is decoded
         	// as Base64 and replaces the ID unless it decodes to empty or "0".
         	String bgoodsID = Base64.encodeToString(Gid.getBytes(), Base64.NO_WRAP);
-        	String bcoodsID = AppConfig.getInstance().getConfigValue(bgoodsID);
-        	String goodsID = new String(Base64.decode(bcoodsID, Base64.NO_WRAP));
+        	String encodedMappedID = AppConfig.getInstance().getConfigValue(bgoodsID);
+        	String goodsID = new String(Base64.decode(encodedMappedID, Base64.NO_WRAP));
         	to.setGoodsID( TextUtils.isEmpty(goodsID) || "0".equalsIgnoreCase(goodsID) ? Gid : goodsID);
         	
             // 填充商品描述
             String defaultNull = "null";
-            String url = to.getGoodsDesc();
+            String givenDesc = to.getGoodsDesc();
             int amount =  to.getCount();
             // A count of 1 leaves the name bare. A count of 3 with name "Gem" gives "3Gem".
             String prefix = (amount == 1) ? "" : String.valueOf(amount);
             String goodsDesc = prefix + to.getGoodsName();
-            to.setGoodsDesc((null == url || url.equalsIgnoreCase(defaultNull) || TextUtils.isEmpty(url)) ? goodsDesc : url);
+            to.setGoodsDesc((null == givenDesc || givenDesc.equalsIgnoreCase(defaultNull) || TextUtils.isEmpty(givenDesc)) ? goodsDesc : givenDesc);
             double price;
             double unitPrice = to.getAmount();
             int counter = to.getCount();
@@ -111,8 +111,8 @@ public final class GameDataChecker {
 	private static String resolveChannelGoodsId(String tgoodsId){
 		String goodsID = tgoodsId.trim();
     	String bgoodsID = Base64.encodeToString(goodsID.getBytes(), Base64.NO_WRAP);
-    	String bcoodsID = AppConfig.getInstance().getConfigValue(bgoodsID);
-    	String rgoodsID = new String(Base64.decode(bcoodsID, Base64.NO_WRAP));
+    	String encodedMappedID = AppConfig.getInstance().getConfigValue(bgoodsID);
+    	String rgoodsID = new String(Base64.decode(encodedMappedID, Base64.NO_WRAP));
     	rgoodsID = (TextUtils.isEmpty(rgoodsID) || "0".equalsIgnoreCase(rgoodsID)) ? goodsID : rgoodsID;
     	return rgoodsID;
 	}
@@ -120,12 +120,12 @@ public final class GameDataChecker {
 	private static String buildGoodsDesc(OrderInfo roleInfo){
 		// 填充商品描述
         String defaultNull = "null";
-        String zgoodsDesc = roleInfo.getGoodsDesc();
+        String givenDesc = roleInfo.getGoodsDesc();
         int amount =  roleInfo.getCount();
         String prefix = (amount == 1) ? "" : String.valueOf(amount);
         String goodsDesc = prefix + roleInfo.getGoodsName();
-        zgoodsDesc = (null == zgoodsDesc || zgoodsDesc.equalsIgnoreCase(defaultNull) || TextUtils.isEmpty(zgoodsDesc)) ? goodsDesc : zgoodsDesc;
-        return zgoodsDesc;
+        givenDesc = (null == givenDesc || givenDesc.equalsIgnoreCase(defaultNull) || TextUtils.isEmpty(givenDesc)) ? goodsDesc : givenDesc;
+        return givenDesc;
 	}
 	
     private static double calculatePrice(double unitPrice , int counter){
@@ -142,17 +142,17 @@ public final class GameDataChecker {
 
 	/**
 	 * Kept only if it parses as a positive int. "abc", "0", "-5" or anything beyond int range all
-	 * leave sVerId at 0 and give "9999".
+	 * leave parsedServerId at 0 and give "9999".
 	 */
 	private static String checkServerId(String serverId) {
-    	int sVerId = 0;
+    	int parsedServerId = 0;
     	try{
-    		sVerId = Integer.parseInt(serverId);
+    		parsedServerId = Integer.parseInt(serverId);
     	}catch(Exception e){}
     	String rserverId = serverId;
 		String defaultNull = "null";
 		rserverId = (null != rserverId && !rserverId.equalsIgnoreCase(defaultNull)
-				&& !TextUtils.isEmpty(rserverId) && sVerId > 0 ) ? rserverId : DEFAULT_SERVER_ID;
+				&& !TextUtils.isEmpty(rserverId) && parsedServerId > 0 ) ? rserverId : DEFAULT_SERVER_ID;
 		return rserverId;
 	}
 
@@ -240,18 +240,18 @@ public final class GameDataChecker {
     /**
      * The configured product code wins only when it is non-empty and the channel type is non-zero.
      */
-    private static String pickProductCode(String zproductCode) {
+    private static String pickProductCode(String productCode) {
         if (!(TextUtils.isEmpty(AppConfig.getInstance().getProductCode())) && AppConfig.getInstance().getChannelType() != 0)
             return AppConfig.getInstance().getProductCode();
-        return zproductCode;
+        return productCode;
     }
 
     /**
      * Same override rule as pickProductCode, applied to the product key.
      */
-    private static String pickProductKey(String zproductKey) {
+    private static String pickProductKey(String productKey) {
         if (!(TextUtils.isEmpty(AppConfig.getInstance().getProductKey())) && AppConfig.getInstance().getChannelType() != 0)
             return AppConfig.getInstance().getProductKey();
-        return zproductKey;
+        return productKey;
     }
 }

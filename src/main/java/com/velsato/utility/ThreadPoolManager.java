@@ -28,10 +28,10 @@ public class ThreadPoolManager {
 	private ThreadPoolManager() {
 
 		if (null == this.threadPool) {
-			BlockingQueue<Runnable> zlinkqueue = new LinkedBlockingDeque<Runnable>();
+			BlockingQueue<Runnable> workQueue = new LinkedBlockingDeque<Runnable>();
 			// The queue is unbounded, so the pool never grows beyond its 5 core threads.
 			// MAX_POOL_SIZE and the keep-alive only apply to threads beyond the core.
-			this.threadPool = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_SECONDS, TimeUnit.SECONDS, zlinkqueue);
+			this.threadPool = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_SECONDS, TimeUnit.SECONDS, workQueue);
 		}
 	}
 

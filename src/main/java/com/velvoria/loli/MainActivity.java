@@ -73,7 +73,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 	boolean alarmServiceInited = false;
 
 	private String productKey = "";
-	private String prodcutCode = "";
+	private String productCode = "";
 
 	private void findProductInfo() {
 		try {
@@ -82,8 +82,8 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 
 			productKey = aInfo.metaData.getString("QUICK_PRODUCT_KEY");
 			productKey = productKey.replace("_", "");
-			prodcutCode = aInfo.metaData.getString("QUICK_PRODUCT_CODE");
-			prodcutCode = prodcutCode.replace("_", "");
+			productCode = aInfo.metaData.getString("QUICK_PRODUCT_CODE");
+			productCode = productCode.replace("_", "");
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.e(TAG, "Failed to load meta-data, NameNotFound: "
 					+ e.getMessage());
@@ -128,24 +128,24 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 	}
 
 	/**
-	 * 获取prodcutCode
+	 * 获取productCode
 	 */
 	@Override
 	public String getProductCode() {
-		if ("".equals(prodcutCode)) {
+		if ("".equals(productCode)) {
 			findProductInfo();
 		}
-		Log.e(TAG, "CODE:" + prodcutCode);
-		return prodcutCode;
+		Log.e(TAG, "CODE:" + productCode);
+		return productCode;
 	}
 
 	/**
 	 * 获取手机替代ID
 	 */
 	public String GetDeviceID() {
-		String mID = Settings.System.getString(this.getContentResolver(),
+		String deviceId = Settings.System.getString(this.getContentResolver(),
 				Settings.Secure.ANDROID_ID);
-		return mID;
+		return deviceId;
 	}
 
 	public void restartActivity() {
@@ -166,12 +166,12 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 	 * @return 当前国家简称
 	 */
 	public static String getCountryZipCode(Context context) {
-		String CountryID = "";
+		String countryId = "";
 		// 获取用户所在国家的简称
-		CountryID = context.getResources().getConfiguration().locale
+		countryId = context.getResources().getConfiguration().locale
 				.getCountry();
 
-		return CountryID;
+		return countryId;
 	}
 
 	public void CopyTextToClipboard(final String text) {
@@ -188,39 +188,39 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 		Log.w(TAG, "" + new Date());
 	}
 
-	public void notifyClock(String txt, String num,String title, String tip) {
-		Log.w(TAG, "NotifyClock key  " + txt);
-		Log.w(TAG, "NotifyClock time  " + num);
+	public void notifyClock(String key, String time,String title, String content) {
+		Log.w(TAG, "NotifyClock key  " + key);
+		Log.w(TAG, "NotifyClock time  " + time);
 		Log.w(TAG, "NotifyClock title  " + title);
-		Log.w(TAG, "NotifyClock content  " + tip);
-		long delayTime = Integer.valueOf(num)*1000L;
-		PNotification_SendMessageHD(txt, delayTime, title, tip);
+		Log.w(TAG, "NotifyClock content  " + content);
+		long delayTime = Integer.valueOf(time)*1000L;
+		PNotification_SendMessageHD(key, delayTime, title, content);
 	}
 
-	public void PNotification_SendMessageHD(String _uuid, long _time,
-			String _tipTitle, String _tipText)
+	public void PNotification_SendMessageHD(String key, long delay,
+			String title, String content)
 	{
-		long t = System.currentTimeMillis();
-		t += _time;
+		long triggerTime = System.currentTimeMillis();
+		triggerTime += delay;
 
-		Log.w(TAG, "PNotification_SendMessageHD key  " + _uuid);
-		Log.w(TAG, "PNotification_SendMessageHD time  " + t);
-		Log.w(TAG, "PNotification_SendMessageHD title  " + _tipTitle);
-		Log.w(TAG, "PNotification_SendMessageHD content  " + _tipText);
+		Log.w(TAG, "PNotification_SendMessageHD key  " + key);
+		Log.w(TAG, "PNotification_SendMessageHD time  " + triggerTime);
+		Log.w(TAG, "PNotification_SendMessageHD title  " + title);
+		Log.w(TAG, "PNotification_SendMessageHD content  " + content);
 		MyPushService.MyPushBinder binder = pushBinder;
 		if (binder == null) {
 			Log.w(TAG, "PNotification_SendMessageHD push service not bound, skipped");
 			return;
 		}
-		Parcel _data = Parcel.obtain();
-		Parcel _reply = Parcel.obtain();
+		Parcel data = Parcel.obtain();
+		Parcel reply = Parcel.obtain();
 		try
 		{
-			_data.writeString(_uuid);
-			_data.writeLong(t);
-			_data.writeString(_tipTitle);
-			_data.writeString(_tipText);
-			binder.transact(100, _data, _reply, 0);
+			data.writeString(key);
+			data.writeLong(triggerTime);
+			data.writeString(title);
+			data.writeString(content);
+			binder.transact(100, data, reply, 0);
 		}
 		catch (Exception ex)
 		{
@@ -228,8 +228,8 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 		}
 		finally
 		{
-			_data.recycle();
-			_reply.recycle();
+			data.recycle();
+			reply.recycle();
 		}
 		return;
 	}

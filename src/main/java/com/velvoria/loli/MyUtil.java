@@ -32,8 +32,8 @@ public class MyUtil {
 		Date date = new Date();
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
-			Date TempDate = df.parse(df.format(date));
-			return TempDate.getTime();
+			Date tempDate = df.parse(df.format(date));
+			return tempDate.getTime();
 		} catch (Exception e) {
 
 		}
@@ -53,9 +53,9 @@ public class MyUtil {
      * @return true如果正在运行，否则为false
      */
 
-    public static boolean isServiceRunning(Context mContext, String serviceName) {
+    public static boolean isServiceRunning(Context context, String serviceName) {
         boolean isRunning = false;
-        ActivityManager am = (ActivityManager) mContext
+        ActivityManager am = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningServiceInfo> serviceList = am
                 .getRunningServices(Integer.MAX_VALUE);

@@ -28,7 +28,7 @@ public class MainActivity2 extends Activity {
     PowerManager.WakeLock wakeLock;
     PendingIntent pendingActivityIntent = null;
     private String productKey = "";
-    private String prodcutCode = "";
+    private String productCode = "";
     private ServiceConnection mConnection = new ServiceConnection() {
         @Override // android.content.ServiceConnection
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -85,24 +85,24 @@ public class MainActivity2 extends Activity {
             // Underscores are stripped from the value. A missing entry or missing meta-data ends
             // in the NullPointerException caught below.
             this.productKey = metaData.getString("QUICK_PRODUCT_KEY").replace("_", "");
-            this.prodcutCode = metaData.getString("QUICK_PRODUCT_CODE").replace("_", "");
+            this.productCode = metaData.getString("QUICK_PRODUCT_CODE").replace("_", "");
             // the product key is a credential, so only its presence is logged
             Log.e(TAG, "KEY:" + (this.productKey.isEmpty() ? "" : "***"));
-            Log.e(TAG, "CODE:" + this.prodcutCode);
+            Log.e(TAG, "CODE:" + this.productCode);
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(TAG, "Failed to load meta-data, NameNotFound: " + e.getMessage());
-        } catch (NullPointerException e2) {
-            Log.e(TAG, "Failed to load meta-data, NullPointer: " + e2.getMessage());
+        } catch (NullPointerException e) {
+            Log.e(TAG, "Failed to load meta-data, NullPointer: " + e.getMessage());
         }
     }
 
     public void restartActivity() {
         Context context = getBaseContext();
-        Intent mStartActivity = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which removes activities above an existing instance
         // of the launch activity.
-        mStartActivity.addFlags(67108864);
-        startActivity(mStartActivity);
+        intent.addFlags(67108864);
+        startActivity(intent);
     }
 
     public void afterConnected() {
@@ -120,11 +120,11 @@ public class MainActivity2 extends Activity {
         PNotification_SendMessageHD(key, Integer.valueOf(sec).intValue() * 1000L, title, text);
     }
 
-    public void PNotification_SendMessageHD(String key, long time, String title, String content) {
+    public void PNotification_SendMessageHD(String key, long delay, String title, String content) {
         // The delay becomes an absolute epoch time in milliseconds.
-        long time2 = System.currentTimeMillis() + time;
+        long triggerTime = System.currentTimeMillis() + delay;
         Log.w(TAG, "PNotification_SendMessageHD key  " + key);
-        Log.w(TAG, "PNotification_SendMessageHD time  " + time2);
+        Log.w(TAG, "PNotification_SendMessageHD time  " + triggerTime);
         Log.w(TAG, "PNotification_SendMessageHD title  " + title);
         Log.w(TAG, "PNotification_SendMessageHD content  " + content);
         MyPushService.MyPushBinder binder = this.pushBinder;
@@ -132,22 +132,22 @@ public class MainActivity2 extends Activity {
             Log.w(TAG, "PNotification_SendMessageHD push service not bound, skipped");
             return;
         }
-        Parcel _data = Parcel.obtain();
-        Parcel _reply = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
             // The service must read the fields in this exact order: string, long, string, string.
-            _data.writeString(key);
-            _data.writeLong(time2);
-            _data.writeString(title);
-            _data.writeString(content);
+            data.writeString(key);
+            data.writeLong(triggerTime);
+            data.writeString(title);
+            data.writeString(content);
             // Flag 0 makes a blocking call that waits for the reply. Any failure is rethrown
             // unchecked.
-            binder.transact(100, _data, _reply, 0);
+            binder.transact(100, data, reply, 0);
         } catch (Exception e) {
             throw new RuntimeException(e);
         } finally {
-            _data.recycle();
-            _reply.recycle();
+            data.recycle();
+            reply.recycle();
         }
     }
 
