@@ -137,7 +137,7 @@ public class AgreementActivity extends Activity {
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else {
-                    SpUtil.getInstance().putBoolean("privacyPass", true);
+                    SpUtil.getInstance().putBoolean(SpUtil.PRIVACY_PASS, true);
                     SpUtil.getInstance().gotoMain(AgreementActivity.this);
                     finish();
                 }
@@ -268,7 +268,7 @@ public class AgreementActivity extends Activity {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
 
-                        SpUtil.getInstance().putBoolean("privacyPass", true);
+                        SpUtil.getInstance().putBoolean(SpUtil.PRIVACY_PASS, true);
                         SpUtil.getInstance().gotoMain(AgreementActivity.this);
                         finish();
                     }

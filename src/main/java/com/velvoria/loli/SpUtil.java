@@ -21,12 +21,11 @@ public class SpUtil {
     }
 
     /**
-     * Must run before any put or get call, because mSP stays null until then. Mode 0 is
-     * MODE_PRIVATE.
+     * Must run before any put or get call, because mSP stays null until then.
      */
     public void init(Context context) {
         this.mContext = context;
-        this.mSP = context.getSharedPreferences("wdsProtocol", 0);
+        this.mSP = context.getSharedPreferences("wdsProtocol", Context.MODE_PRIVATE);
     }
 
     private SpUtil() {
@@ -63,7 +62,7 @@ public class SpUtil {
         ApplicationInfo applicationInfo;
         String packageName = context.getApplicationContext().getPackageName();
         try {
-            applicationInfo = context.getPackageManager().getApplicationInfo(packageName, 128);
+            applicationInfo = context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             applicationInfo = null;

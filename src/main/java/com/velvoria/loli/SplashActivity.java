@@ -1,6 +1,7 @@
 package com.velvoria.loli;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.velsato.GameSplashActivity;
 
@@ -16,6 +17,6 @@ public class SplashActivity extends GameSplashActivity {
 
     @Override // com.velsato.GameSplashActivity
     public int getBackgroundColor() {
-        return 0;
+        return Color.TRANSPARENT;
     }
 }

@@ -1,6 +1,7 @@
 package com.velvoria.loli;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.Log;
 
 import com.velsato.GameSplashActivity;
@@ -24,6 +25,6 @@ public class SplashExtraActivity extends GameSplashActivity {
 
     @Override // com.velsato.GameSplashActivity
     public int getBackgroundColor() {
-        return 0;
+        return Color.TRANSPARENT;
     }
 }

@@ -12,6 +12,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.PowerManager;
 import android.util.Log;
+import android.view.WindowManager;
 
 import com.velvoria.loli.MyPushService;
 import com.velsato.Sdk;
@@ -63,8 +64,7 @@ public class MainActivity2 extends Activity {
 
     @Override // android.app.Activity
     protected void onCreate(Bundle savedInstanceState) {
-        // 128 is FLAG_KEEP_SCREEN_ON.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(savedInstanceState);
         Log.d(TAG, "this is UnityMainActivity");
         // Starting the service before binding keeps it running after unbindService in onDestroy.
@@ -72,16 +72,16 @@ public class MainActivity2 extends Activity {
         Log.w(TAG, "piggy0");
         Intent intent = new Intent(this, MyPushService.class);
         Log.w(TAG, "piggy1");
-        // 1 is BIND_AUTO_CREATE. pushBinder stays null until onServiceConnected runs, so
+        // pushBinder stays null until onServiceConnected runs, so
         // notifications sent before that are skipped.
-        bindService(intent, this.mConnection, 1);
+        bindService(intent, this.mConnection, Context.BIND_AUTO_CREATE);
         Log.w(TAG, "piggy2");
         findProductInfo();
     }
 
     private void findProductInfo() {
         try {
-            Bundle metaData = getPackageManager().getApplicationInfo(getPackageName(), 128).metaData;
+            Bundle metaData = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
             // Underscores are stripped from the value. A missing entry or missing meta-data ends
             // in the NullPointerException caught below.
             this.productKey = metaData.getString("QUICK_PRODUCT_KEY").replace("_", "");
@@ -99,9 +99,9 @@ public class MainActivity2 extends Activity {
     public void restartActivity() {
         Context context = getBaseContext();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which removes activities above an existing instance
-        // of the launch activity.
-        intent.addFlags(67108864);
+        // FLAG_ACTIVITY_CLEAR_TOP removes activities above an existing instance of the launch
+        // activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
@@ -155,9 +155,9 @@ public class MainActivity2 extends Activity {
     protected void onResume() {
         super.onResume();
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-        // 1 is PARTIAL_WAKE_LOCK, which keeps the CPU running while the screen may be off. A new
-        // lock is taken on every resume.
-        this.wakeLock = powerManager.newWakeLock(1, "loli:Lock");
+        // A partial wake lock keeps the CPU running while the screen may be off. A new lock is
+        // taken on every resume.
+        this.wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "loli:Lock");
         this.wakeLock.acquire();
     }
 
@@ -180,7 +180,7 @@ public class MainActivity2 extends Activity {
         super.onAttachedToWindow();
         Log.w(TAG, "onAttachedToWindow");
         // Adds the keep-screen-on flag again now that the window exists.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override // android.app.Activity
