@@ -121,8 +121,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 
 	public static String getCountryZipCode(Context context) {
 		Locale locale = context.getResources().getConfiguration().locale;
-		String country = locale.getCountry();
-		return country;
+		return locale.getCountry();
 	}
 
 	public void CopyTextToClipboard(final String text) {
@@ -191,8 +190,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 			data.writeString(title);
 			data.writeString(content);
 
-			int code = 100;
-			binder.transact(code, data, reply, 0);
+			binder.transact(100, data, reply, 0);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		} finally {
@@ -208,7 +206,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 		// Acquired here, before any onPause, with errors swallowed. Each resume creates a new lock
 		// and replaces the field.
 		try {
-			PowerManager pm = (PowerManager) MainActivity.this.getSystemService(POWER_SERVICE);
+			PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
 			wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "loli:Lock");
 			wakeLock.acquire();
 		} catch (Exception e) {

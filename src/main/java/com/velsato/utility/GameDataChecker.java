@@ -57,7 +57,7 @@ public final class GameDataChecker {
             if(!(unitPrice <= 0) && counter > 0 ){
                 // new BigDecimal(double) keeps the exact binary value, so a quotient near a half
                 // may round down; for example, 2.675 becomes 2.67.
-                BigDecimal init = new BigDecimal(unitPrice / (double)counter).setScale(2, BigDecimal.ROUND_HALF_UP);
+                BigDecimal init = new BigDecimal(unitPrice / counter).setScale(2, BigDecimal.ROUND_HALF_UP);
                 double dKeepTwoDecimal = init.doubleValue(); //保留两位小数
                 price = Math.max(dKeepTwoDecimal, MIN_PRICE);
             }else{
@@ -131,7 +131,7 @@ public final class GameDataChecker {
     private static double calculatePrice(double unitPrice , int counter){
     	double price;
         if(!(unitPrice <= 0) && counter >0 ){
-            BigDecimal init = new BigDecimal(unitPrice / (double)counter).setScale(2, BigDecimal.ROUND_HALF_UP);
+            BigDecimal init = new BigDecimal(unitPrice / counter).setScale(2, BigDecimal.ROUND_HALF_UP);
             double dKeepTwoDecimal = init.doubleValue(); //保留两位小数
             price= Math.max(dKeepTwoDecimal, MIN_PRICE);
         }else{

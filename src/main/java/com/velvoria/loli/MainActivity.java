@@ -46,8 +46,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 		}
 		
 		
-		AppConfig appConfig = AppConfig.getInstance();
-		channelType = appConfig.getChannelType();
+		channelType = AppConfig.getInstance().getChannelType();
 	}
 
 	private ServiceConnection mConnection = new ServiceConnection() {
@@ -143,9 +142,8 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 	 * 获取手机替代ID
 	 */
 	public String GetDeviceID() {
-		String deviceId = Settings.System.getString(this.getContentResolver(),
+		return Settings.System.getString(this.getContentResolver(),
 				Settings.Secure.ANDROID_ID);
-		return deviceId;
 	}
 
 	public void restartActivity() {
@@ -166,12 +164,9 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 	 * @return 当前国家简称
 	 */
 	public static String getCountryZipCode(Context context) {
-		String countryId = "";
 		// 获取用户所在国家的简称
-		countryId = context.getResources().getConfiguration().locale
+		return context.getResources().getConfiguration().locale
 				.getCountry();
-
-		return countryId;
 	}
 
 	public void CopyTextToClipboard(final String text) {
@@ -231,7 +226,6 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 			data.recycle();
 			reply.recycle();
 		}
-		return;
 	}
 
 	@Override

@@ -9,13 +9,13 @@ public class SplashActivity extends GameSplashActivity {
     /**
      * Always opens MainActivity when the splash ends, with no consent check.
      */
-    @Override // com.velsato.GameSplashActivity
+    @Override
     public void onSplashStop() {
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 
-    @Override // com.velsato.GameSplashActivity
+    @Override
     public int getBackgroundColor() {
         return Color.TRANSPARENT;
     }

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.velsato.GameSplashActivity;
 
 public class SplashExtraActivity extends GameSplashActivity {
-    @Override // com.velsato.GameSplashActivity
+    @Override
     public void onSplashStop() {
         // init runs here so the preferences are ready before the consent flag is read.
         SpUtil.getInstance().init(getApplicationContext());
@@ -23,7 +23,7 @@ public class SplashExtraActivity extends GameSplashActivity {
         finish();
     }
 
-    @Override // com.velsato.GameSplashActivity
+    @Override
     public int getBackgroundColor() {
         return Color.TRANSPARENT;
     }

@@ -31,17 +31,16 @@ public class MainActivity2 extends Activity {
     private String productKey = "";
     private String productCode = "";
     private ServiceConnection mConnection = new ServiceConnection() {
-        @Override // android.content.ServiceConnection
+        @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             // The cast holds only for the local binder that MyPushService returns in this process.
-            MainActivity2.this.pushBinder = (MyPushService.MyPushBinder) service;
-            MainActivity2 mainActivity2 = MainActivity2.this;
-            mainActivity2.myPushService = mainActivity2.pushBinder.getService();
-            MainActivity2.this.afterConnected();
+            pushBinder = (MyPushService.MyPushBinder) service;
+            myPushService = pushBinder.getService();
+            afterConnected();
             Log.w(MainActivity2.TAG, "bind success");
         }
 
-        @Override // android.content.ServiceConnection
+        @Override
         public void onServiceDisconnected(ComponentName name) {
             // With these cleared, later sends are skipped instead of using a dead binder.
             MainActivity2.this.myPushService = null;
@@ -50,19 +49,19 @@ public class MainActivity2 extends Activity {
         }
     };
 
-    @Override // android.app.Activity
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Sdk.getInstance().onNewIntent(intent);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Sdk.getInstance().onActivityResult(this, requestCode, resultCode, data);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(savedInstanceState);
@@ -106,8 +105,7 @@ public class MainActivity2 extends Activity {
     }
 
     public void afterConnected() {
-        Date date = new Date();
-        Log.w(TAG, "" + date);
+        Log.w(TAG, "" + new Date());
     }
 
     public void notifyClock(String key, String sec, String title, String text) {
@@ -117,7 +115,7 @@ public class MainActivity2 extends Activity {
         Log.w(TAG, "NotifyClock content  " + text);
         // sec is whole seconds as a decimal string, for example "90" becomes 90000 ms. Non-numeric
         // input throws NumberFormatException.
-        PNotification_SendMessageHD(key, Integer.valueOf(sec).intValue() * 1000L, title, text);
+        PNotification_SendMessageHD(key, Integer.parseInt(sec) * 1000L, title, text);
     }
 
     public void PNotification_SendMessageHD(String key, long delay, String title, String content) {
@@ -151,7 +149,7 @@ public class MainActivity2 extends Activity {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onResume() {
         super.onResume();
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
@@ -161,12 +159,12 @@ public class MainActivity2 extends Activity {
         this.wakeLock.acquire();
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onPause() {
         // Taken now: a resume before the thread runs replaces the field with a new, held lock.
         final PowerManager.WakeLock lock = this.wakeLock;
         new Thread() {
-            @Override // java.lang.Thread, java.lang.Runnable
+            @Override
             public void run() {
                 // Releases the lock taken in the matching onResume.
                 lock.release();
@@ -175,7 +173,7 @@ public class MainActivity2 extends Activity {
         super.onPause();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         Log.w(TAG, "onAttachedToWindow");
@@ -183,7 +181,7 @@ public class MainActivity2 extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with bindService in onCreate.
